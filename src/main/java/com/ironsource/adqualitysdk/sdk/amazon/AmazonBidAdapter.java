@@ -86,7 +86,7 @@ public final class AmazonBidAdapter extends AdapterBase {
 
     // Resolves a class by name; the name is matched by hash code first, then compared in full.
     @Override
-    final Class findClass(String className) {
+    final Class resolveClass(String className) {
         Class result = null;
 
         switch (className.hashCode()) {
@@ -434,7 +434,7 @@ public final class AmazonBidAdapter extends AdapterBase {
     }
 
     @Override
-    final Map<String, AdapterBase.CheckResult> createHandlers() {
+    final Map<String, AdapterBase.CheckResult> getHandlers() {
         Map<String, AdapterBase.CheckResult> map = new HashMap<>();
 
         map.put(decodeString((char) (Drawable.resolveOpacity(0, 0) + 61190), AndroidCharacter.getMirror('0') + 705,

@@ -1,0 +1,5 @@
+package com.ironsource.adqualitysdk.sdk.amazon;
+
+interface ResultMatcher {
+    boolean matches(LookupResult result);
+}

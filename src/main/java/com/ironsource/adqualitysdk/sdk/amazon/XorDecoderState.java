@@ -1,0 +1,21 @@
+package com.ironsource.adqualitysdk.sdk.amazon;
+
+/**
+ * The lock and the counters one string decoder shares between its callers.
+ */
+final class XorDecoderState {
+    static final Object lock = new Object();
+    static int pos;
+    static int index;
+
+    private XorDecoderState() {
+    }
+
+    /**
+     * Hands back the chars it is given: the key table that would turn them into text is hidden
+     * data, so nothing is decoded here.
+     */
+    static char[] prepare(long key, char[] chars, int mode) {
+        return chars;
+    }
+}

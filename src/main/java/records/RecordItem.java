@@ -1,0 +1,7 @@
+package records;
+
+public interface RecordItem {
+    String getRecordId();
+
+    long getValue();
+}

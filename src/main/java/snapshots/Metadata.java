@@ -1,0 +1,7 @@
+package snapshots;
+
+public interface Metadata {
+    String getSnapshotId();
+
+    String getTitle();
+}

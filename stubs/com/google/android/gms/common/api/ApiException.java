@@ -1,0 +1,19 @@
+// Stand-in for Google Play services' ApiException: a failure that carries the Status it came from.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    private final Status status;
+
+    public ApiException(Status status) {
+        super("Status code " + status.getStatusCode());
+        this.status = status;
+    }
+
+    public Status getStatus() {
+        return status;
+    }
+
+    public int getStatusCode() {
+        return status.getStatusCode();
+    }
+}

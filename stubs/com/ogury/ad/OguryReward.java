@@ -1,0 +1,5 @@
+// Stand-in for the Ogury SDK's OguryReward (names the class only).
+package com.ogury.ad;
+
+public class OguryReward {
+}
