@@ -35,6 +35,7 @@ public final class WebViewClientHelper {
                 final WebViewClientWrapper wrapper = new WebViewClientWrapper(null, myClient);
                 webView.setWebViewClient(wrapper);
                 webViewReplaceable = wrapper == webView.getWebViewClient();
+                webView.destroy();
             } catch (Throwable t) {
                 ErrorReporter.report(decodeString("", new int[]{}, true).intern(),
                         decodeString("", new int[]{}, false).intern(), t, false);
@@ -71,6 +72,7 @@ public final class WebViewClientHelper {
             } else {
                 replaceable = false;
             }
+            webView.destroy();
             chromeReplaceable = replaceable;
         }
         boolean replaceable = chromeReplaceable;
@@ -343,6 +345,7 @@ public final class WebViewClientHelper {
 
                 webViewState = createClientState(webView, clientWrapper, webViewMatcher());
                 chromeState = createClientState(webView, chromeClientWrapper, webChromeMatcher());
+                webView.destroy();
                 return;
             } catch (Throwable t) {
                 ErrorReporter.report(decodeString("", new int[]{}, true).intern(),

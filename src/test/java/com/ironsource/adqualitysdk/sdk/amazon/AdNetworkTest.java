@@ -30,8 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.Field;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +118,32 @@ public class AdNetworkTest {
         assertThrows(UnsupportedEncodingException.class, () -> WebViewClientHelper.getWebViewClient(webView));
         SettingsRegistry.getInstance().setSettings(new Settings(false, false, List.of("mContext"), 3, List.of(), 3));
         assertThrows(UnsupportedEncodingException.class, () -> WebViewClientHelper.getWebChromeClient(webView));
+    }
+
+    @Implements(WebView.class)
+    public static class CountingWebView extends ShadowWebView {
+        static int destroyed;
+
+        @Implementation
+        protected void destroy() {
+            super.destroy();
+            destroyed++;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountingWebView.class)
+    public void theFirstWrapDestroysItsProbeWebViews() throws Exception {
+        for (String flag : new String[]{"needsInit", "needsWebViewCheck", "needsChromeCheck"}) {
+            Field field = WebViewClientHelper.class.getDeclaredField(flag);
+            field.setAccessible(true);
+            field.setBoolean(null, true);
+        }
+        WebViewClientHelper.getWebViewClient(webView);
+        WebViewClientHelper.getWebChromeClient(webView);
+        SettingsRegistry.getInstance().setSettings(new Settings(false, false, List.of(), 3, List.of(), 3));
+        WebViewClientHelper.getWebViewClient(webView);
+        assertEquals(3, CountingWebView.destroyed);
     }
 
     // A5
