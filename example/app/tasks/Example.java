@@ -1,6 +1,9 @@
 package app.tasks;
 
+import android.content.ContentValues;
+
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.tasks.Task;
@@ -26,6 +29,8 @@ import snapshots.MetadataEntity;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Function;
 
 /**
@@ -102,8 +107,17 @@ public class Example {
         new SnapshotTaskCallback(oneSnapshot).onMetadataEntityLoaded(holder(0, snapshot("s2", "Forest"), snapshot("s3", "Sea")));
         print("T10 one snapshot's metadata", oneSnapshot, m -> m.getSnapshotId() + " " + m.getTitle());
 
-        new StatusHolderCallback(result -> System.out.println("T11 status to a result holder: holder got code "
-                + ((Status) result).getStatusCode() + ", success=" + ((Status) result).C1())).zzj();
+        new StatusHolderCallback(new BaseImplementation.ResultHolder<Status>() {
+            @Override
+            public void setResult(Status result) {
+                System.out.println("T11 status to a result holder: holder got code " + result.getStatusCode()
+                        + ", success=" + result.isSuccess());
+            }
+
+            @Override
+            public void setFailedResult(Status status) {
+            }
+        }).zzj();
         try {
             new StatusHolderCallback(null);
         } catch (NullPointerException refused) {
@@ -156,7 +170,17 @@ public class Example {
 
     @SafeVarargs
     private static DataHolder holder(int statusCode, Map<String, ?>... rows) {
-        return new DataHolder(statusCode, rows);
+        Set<String> columns = new TreeSet<>();
+        for (Map<String, ?> row : rows) {
+            columns.addAll(row.keySet());
+        }
+        DataHolder.Builder builder = DataHolder.builder(columns.toArray(new String[0]));
+        for (Map<String, ?> row : rows) {
+            ContentValues values = new ContentValues();
+            row.forEach(values::putObject);
+            builder.withRow(values);
+        }
+        return builder.build(statusCode);
     }
 
     private static Contents contents(String text) {

@@ -15,10 +15,10 @@ public final class PlayerData {
     }
 
     public String getPlayerId() {
-        return holder.getString("player_id", row);
+        return holder.getString("player_id", row, holder.getWindowIndex(row));
     }
 
     public String getDisplayName() {
-        return holder.getString("display_name", row);
+        return holder.getString("display_name", row, holder.getWindowIndex(row));
     }
 }

@@ -20,12 +20,12 @@ public final class RecordBuffer implements AutoCloseable {
         return new RecordItem() {
             @Override
             public String getRecordId() {
-                return holder.getString("record_id", row);
+                return holder.getString("record_id", row, holder.getWindowIndex(row));
             }
 
             @Override
             public long getValue() {
-                return holder.getLong("value", row);
+                return holder.getLong("value", row, holder.getWindowIndex(row));
             }
         };
     }

@@ -17,7 +17,7 @@ public final class ScoreBuffer implements AutoCloseable {
     }
 
     public Score get(int row) {
-        return new Score(holder.getLong("value", row));
+        return new Score(holder.getLong("value", row, holder.getWindowIndex(row)));
     }
 
     @Override

@@ -21,12 +21,12 @@ public final class MetadataBuffer implements AutoCloseable {
         return new Metadata() {
             @Override
             public String getSnapshotId() {
-                return holder.getString("snapshot_id", row);
+                return holder.getString("snapshot_id", row, holder.getWindowIndex(row));
             }
 
             @Override
             public String getTitle() {
-                return holder.getString("title", row);
+                return holder.getString("title", row, holder.getWindowIndex(row));
             }
         };
     }

@@ -16,7 +16,7 @@ final class BufferTaskCallback extends NoOpCallback {
 
     @Override
     public final void onEntriesLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         boolean succeeded = true;
         // Only 0 and 3 count as success, and 3 marks the result stale.
         if (statusCode != 0 && statusCode != 3) {

@@ -15,7 +15,7 @@ final class ClosableTaskCallback extends NoOpCallback {
 
     @Override
     public final void onSummaryLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         // Codes 0 and 5 both succeed.
         if (statusCode == 0 || statusCode == 5) {
             try {

@@ -16,7 +16,7 @@ final class DataHolderTaskCallback extends NoOpCallback {
 
     @Override
     public final void onMetadataLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         // Status 3 still succeeds but marks the result as stale.
         boolean stale = statusCode == 3;
         boolean succeeded = statusCode == 0 || stale;

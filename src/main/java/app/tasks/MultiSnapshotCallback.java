@@ -45,7 +45,7 @@ final class MultiSnapshotCallback extends NoOpCallback {
     public final void onSnapshotOpened(DataHolder dataHolder, Contents contents) {
         SnapshotEntity snapshot;
         // The snapshot is built whatever the code is, because the 4002 branch needs its metadata.
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         try (MetadataBuffer metadataBuffer = new MetadataBuffer(dataHolder)) {
             if (metadataBuffer.getCount() > 0) {
                 Metadata metadata = metadataBuffer.get(0);

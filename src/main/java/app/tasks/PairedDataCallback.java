@@ -27,7 +27,7 @@ final class PairedDataCallback extends NoOpCallback {
         Score score;
         // Only the record holder's status decides the outcome, and the score holder's status is
         // never read.
-        int statusCode = recordHolder.B1();
+        int statusCode = recordHolder.getStatusCode();
         if (statusCode == 10003) {
             this.resolver.resolve(this.completionSource);
             // Both holders are closed on the handoff and failure paths.

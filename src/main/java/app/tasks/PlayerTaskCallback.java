@@ -19,7 +19,7 @@ final class PlayerTaskCallback extends NoOpCallback {
     @Override
     public final void onPlayersLoaded(DataHolder dataHolder) {
         PlayerEntity playerEntity;
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         boolean succeeded = true;
         if (statusCode != 0 && statusCode != 3) {
             succeeded = false;

@@ -29,7 +29,7 @@ final class ResolvingDataCallback extends NoOpCallback {
 
     @Override
     public final void onPlayersLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         // status 10003 hands the task over to the resolver instead of completing it
         if (statusCode == 10003) {
             this.resolver.resolve(this.completionSource);

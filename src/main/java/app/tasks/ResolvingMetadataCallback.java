@@ -23,7 +23,7 @@ final class ResolvingMetadataCallback extends NoOpCallback {
 
     @Override
     public final void onRecordLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         // Code 10003 passes the task to the resolver instead of completing it here. The holder is
         // closed because it is not used on this path.
         if (statusCode == 10003) {

@@ -20,7 +20,7 @@ final class ResultListTaskCallback extends NoOpCallback {
     public final void onResultListLoaded(Status status, String value, List list) {
         // A failed status completes the task with an exception built from that status. The value
         // and list are read only on success.
-        if (!status.C1()) {
+        if (!status.isSuccess()) {
             // value unused
             int state = TaskResolver.STATE;
             this.completionSource.setException(StatusErrors.toException(status));

@@ -17,7 +17,7 @@ final class SnapshotTaskCallback extends NoOpCallback {
 
     @Override
     public final void onMetadataEntityLoaded(DataHolder dataHolder) {
-        int statusCode = dataHolder.B1();
+        int statusCode = dataHolder.getStatusCode();
         // Only code 0 succeeds here, and status 3 goes to the failure branch.
         if (statusCode == 0) {
             MetadataEntity metadataEntity = null;

@@ -1,9 +1,11 @@
 package app.tasks;
 
+import com.google.android.gms.common.api.internal.BaseImplementation;
+
 import games.StatusFactory;
 
 final class StatusHolderCallback extends TaskResultCallback {
-    StatusHolderCallback(com.google.android.gms.common.api.internal.d_2 callback) {
+    StatusHolderCallback(BaseImplementation.ResultHolder callback) {
         super(callback);
     }
 

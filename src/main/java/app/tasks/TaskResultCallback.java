@@ -1,17 +1,19 @@
 package app.tasks;
 
+import com.google.android.gms.common.api.internal.BaseImplementation;
+
 import support.Validation;
 
 class TaskResultCallback extends NoOpCallback {
 
-    private final com.google.android.gms.common.api.internal.d_2 callback;
+    private final BaseImplementation.ResultHolder callback;
 
-    TaskResultCallback(com.google.android.gms.common.api.internal.d_2 callback) {
+    TaskResultCallback(BaseImplementation.ResultHolder callback) {
         // A null holder is rejected here, so deliver needs no check of its own.
         this.callback = Validation.notNull(callback, "Holder must not be null");
     }
 
     final void deliver(Object result) {
-        callback.a(result);
+        callback.setResult(result);
     }
 }

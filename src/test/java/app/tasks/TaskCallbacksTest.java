@@ -8,13 +8,18 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.common.api.ApiException;
+import android.content.ContentValues;
+
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.games.PlayerEntity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import content.Contents;
 import entries.EntryBuffer;
@@ -32,8 +37,11 @@ import snapshots.SnapshotEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.Consumer;
 
+@RunWith(RobolectricTestRunner.class)
 public class TaskCallbacksTest {
     private final List<TaskCompletionSource> resolved = new ArrayList<>();
     private final TaskResolver resolver = resolved::add;
@@ -245,7 +253,7 @@ public class TaskCallbacksTest {
         for (Consumer<TaskCompletionSource> call : calls) {
             int before = holders.size();
             Exception failure = fail(call);
-            int code = holders.get(holders.size() - 1).B1();
+            int code = holders.get(holders.size() - 1).getStatusCode();
             assertEquals(code, ((ApiException) failure).getStatusCode());
             for (DataHolder holder : holders.subList(before, holders.size())) {
                 assertTrue(holder.isClosed());
@@ -258,7 +266,16 @@ public class TaskCallbacksTest {
     @Test
     public void statusHolderGetsCode0AndANullHolderIsRefused() {
         List<Object> delivered = new ArrayList<>();
-        new StatusHolderCallback(delivered::add).zzj();
+        new StatusHolderCallback(new BaseImplementation.ResultHolder<Object>() {
+            @Override
+            public void setResult(Object result) {
+                delivered.add(result);
+            }
+
+            @Override
+            public void setFailedResult(Status status) {
+            }
+        }).zzj();
         assertEquals(0, ((Status) delivered.get(0)).getStatusCode());
         assertThrows(NullPointerException.class, () -> new StatusHolderCallback(null));
     }
@@ -320,7 +337,17 @@ public class TaskCallbacksTest {
 
     @SafeVarargs
     private static DataHolder holder(int statusCode, Map<String, ?>... rows) {
-        return new DataHolder(statusCode, rows);
+        Set<String> columns = new TreeSet<>();
+        for (Map<String, ?> row : rows) {
+            columns.addAll(row.keySet());
+        }
+        DataHolder.Builder builder = DataHolder.builder(columns.toArray(new String[0]));
+        for (Map<String, ?> row : rows) {
+            ContentValues values = new ContentValues();
+            row.forEach(values::putObject);
+            builder.withRow(values);
+        }
+        return builder.build(statusCode);
     }
 
     private static Contents contents(String text) {
