@@ -48,7 +48,7 @@ final class PairedDataCallback extends NoOpCallback {
             if (scoreBuffer.getCount() > 0) {
                 // The first score is copied inside the block because the buffer closes when the
                 // block ends. With no scores the score stays null.
-                score = ((Score) scoreBuffer.get(0)).copy();
+                score = scoreBuffer.get(0).copy();
             }
         }
         // The record holder stays open because the buffer in the result wraps it.

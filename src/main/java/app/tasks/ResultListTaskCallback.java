@@ -21,8 +21,6 @@ final class ResultListTaskCallback extends NoOpCallback {
         // A failed status completes the task with an exception built from that status. The value
         // and list are read only on success.
         if (!status.isSuccess()) {
-            // value unused
-            int state = TaskResolver.STATE;
             this.completionSource.setException(StatusErrors.toException(status));
         } else {
             this.completionSource.setResult(new ResultList(value, ResultItem.fromList(list)));

@@ -7,7 +7,5 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * hands one in.
  */
 public interface TaskResolver {
-    int STATE = 0;
-
     void resolve(TaskCompletionSource completionSource);
 }
