@@ -46,71 +46,71 @@ public class Example {
     public void run() {
         TaskCompletionSource<DataResult<EntryBuffer>> entries = new TaskCompletionSource<>();
         new BufferTaskCallback(entries).onEntriesLoaded(holder(3, entry("e1"), entry("e2"), entry("e3")));
-        print("T1 entries loaded", entries, r -> r.getValue().getCount() + " entries, stale=" + r.isStale());
+        print("entries loaded", entries, r -> r.getValue().getCount() + " entries, stale=" + r.isStale());
 
         TaskCompletionSource<RecordSummary> summary = new TaskCompletionSource<>();
         DataHolder summaryRows = holder(5, record("r1", 40), record("r2", 75));
         new ClosableTaskCallback(summary).onSummaryLoaded(summaryRows);
-        print("T2 summary loaded", summary, s -> records(s.getRecords()) + ", holder closed=" + summaryRows.isClosed());
+        print("summary loaded", summary, s -> records(s.getRecords()) + ", holder closed=" + summaryRows.isClosed());
 
         TaskCompletionSource<DataResult<MetadataBuffer>> metadataList = new TaskCompletionSource<>();
         new DataHolderTaskCallback(metadataList).onMetadataLoaded(holder(0, snapshot("s1", "Castle"), snapshot("s2", "Forest")));
-        print("T3 metadata list loaded", metadataList, r -> r.getValue().getCount() + " snapshots, first "
+        print("metadata list loaded", metadataList, r -> r.getValue().getCount() + " snapshots, first "
                 + r.getValue().get(0).getTitle() + ", stale=" + r.isStale());
 
         TaskCompletionSource<SnapshotResults.Outcome<?>> opened = new TaskCompletionSource<>();
         new MultiSnapshotCallback(opened).onSnapshotOpened(holder(0, snapshot("s1", "Castle")), contents("level 4"));
-        print("T4 snapshot opened", opened, o -> snapshot(o.getData()));
+        print("snapshot opened", opened, o -> snapshot(o.getData()));
         TaskCompletionSource<SnapshotResults.Outcome<?>> conflict = new TaskCompletionSource<>();
         new MultiSnapshotCallback(conflict).onSnapshotConflict(holder(0, snapshot("s1", "Castle"), snapshot("s1", "Castle (phone)")),
                 "conflict-7", contents("level 4"), contents("level 6"), contents(""));
-        print("T4 snapshot conflict", conflict, o -> o.getConflict().getConflictId() + ": "
+        print("snapshot conflict", conflict, o -> o.getConflict().getConflictId() + ": "
                 + snapshot(o.getConflict().getSnapshot()) + " against " + snapshot(o.getConflict().getConflictingSnapshot()));
         TaskCompletionSource<SnapshotResults.Outcome<?>> unavailable = new TaskCompletionSource<>();
         new MultiSnapshotCallback(unavailable).onSnapshotOpened(holder(4002, snapshot("s2", "Forest")), null);
-        print("T4 snapshot without contents", unavailable, o -> "opened");
+        print("snapshot without contents", unavailable, o -> "opened");
         System.out.println("   metadata kept: " + ((SnapshotResults.ContentUnavailableException) unavailable.getTask().getException())
                 .getMetadata().getTitle());
 
         TaskCompletionSource<DataResult<RecordQueries.Result>> scores = new TaskCompletionSource<>();
         new PairedDataCallback(RESOLVER, scores).onScoresLoaded(holder(0, score(1200), score(900)),
                 holder(0, record("r1", 40), record("r2", 75), record("r3", 12)));
-        print("T5 scores loaded", scores, r -> "first score " + r.getValue().getScore().getValue() + ", "
+        print("scores loaded", scores, r -> "first score " + r.getValue().getScore().getValue() + ", "
                 + r.getValue().getRecords().getCount() + " records");
         TaskCompletionSource<DataResult<RecordQueries.Result>> handedOver = new TaskCompletionSource<>();
         new PairedDataCallback(RESOLVER, handedOver).onScoresLoaded(holder(0, score(1)), holder(10003));
-        print("T5 scores needing resolution", handedOver, r -> "completed");
+        print("scores needing resolution", handedOver, r -> "completed");
 
         TaskCompletionSource<DataResult<PlayerEntity>> current = new TaskCompletionSource<>();
         new PlayerTaskCallback(current).onPlayersLoaded(holder(0, player("p1", "Ada"), player("p2", "Grace")));
-        print("T6 current player loaded", current, r -> r.getValue().getDisplayName() + " (" + r.getValue().getPlayerId() + ")");
+        print("current player loaded", current, r -> r.getValue().getDisplayName() + " (" + r.getValue().getPlayerId() + ")");
 
         TaskCompletionSource<DataResult<PlayerDataBuffer>> players = new TaskCompletionSource<>();
         new ResolvingDataCallback(RESOLVER, players).onPlayersLoaded(holder(0, player("p1", "Ada"), player("p2", "Grace")));
-        print("T7 players loaded", players, r -> r.getValue().getCount() + " players, second " + r.getValue().get(1).getDisplayName());
+        print("players loaded", players, r -> r.getValue().getCount() + " players, second " + r.getValue().get(1).getDisplayName());
         TaskCompletionSource<DataResult<PlayerDataBuffer>> updated = new TaskCompletionSource<>();
         new ResolvingDataCallback(RESOLVER, updated).onPlayersUpdated(holder(3, player("p3", "Alan")));
-        print("T7 players updated", updated, r -> r.getValue().getCount() + " player, stale=" + r.isStale());
+        print("players updated", updated, r -> r.getValue().getCount() + " player, stale=" + r.isStale());
 
         TaskCompletionSource<DataResult<RecordEntity>> record = new TaskCompletionSource<>();
         new ResolvingMetadataCallback(RESOLVER, record).onRecordLoaded(holder(0, record("r9", 310), record("r8", 5)));
-        print("T8 record loaded", record, r -> r.getValue().getRecordId() + "=" + r.getValue().getValue());
+        print("record loaded", record, r -> r.getValue().getRecordId() + "=" + r.getValue().getValue());
 
         TaskCompletionSource<ResultList> resultList = new TaskCompletionSource<>();
         new ResultListTaskCallback(resultList).onResultListLoaded(new Status(0), "page-2", List.of("gold", "silver", "bronze"));
-        print("T9 result list loaded", resultList, l -> l.getValue() + " with " + l.getItems().size() + " items");
+        print("result list loaded", resultList, l -> l.getValue() + " with " + l.getItems().size() + " items");
         TaskCompletionSource<ResultList> resultListFailed = new TaskCompletionSource<>();
         new ResultListTaskCallback(resultListFailed).onResultListLoaded(new Status(7), null, null);
-        print("T9 result list with a failed status", resultListFailed, l -> "loaded");
+        print("result list with a failed status", resultListFailed, l -> "loaded");
 
         TaskCompletionSource<MetadataEntity> oneSnapshot = new TaskCompletionSource<>();
         new SnapshotTaskCallback(oneSnapshot).onMetadataEntityLoaded(holder(0, snapshot("s2", "Forest"), snapshot("s3", "Sea")));
-        print("T10 one snapshot's metadata", oneSnapshot, m -> m.getSnapshotId() + " " + m.getTitle());
+        print("one snapshot's metadata", oneSnapshot, m -> m.getSnapshotId() + " " + m.getTitle());
 
         new StatusHolderCallback(new BaseImplementation.ResultHolder<Status>() {
             @Override
             public void setResult(Status result) {
-                System.out.println("T11 status to a result holder: holder got code " + result.getStatusCode()
+                System.out.println("status to a result holder: holder got code " + result.getStatusCode()
                         + ", success=" + result.isSuccess());
             }
 
@@ -121,27 +121,27 @@ public class Example {
         try {
             new StatusHolderCallback(null);
         } catch (NullPointerException refused) {
-            System.out.println("T11 a null result holder: refused, " + refused.getMessage());
+            System.out.println("a null result holder: refused, " + refused.getMessage());
         }
 
         TaskCompletionSource<Object> statusOnly = new TaskCompletionSource<>();
         new StatusOnlyTaskCallback(statusOnly).onStatusCode(3003, null);
-        print("T12 status only, code 3003", statusOnly, r -> "result " + r);
+        print("status only, code 3003", statusOnly, r -> "result " + r);
         TaskCompletionSource<Object> statusOnlyFailed = new TaskCompletionSource<>();
         new StatusOnlyTaskCallback(statusOnlyFailed).onStatusCode(8, null);
-        print("T12 status only, code 8", statusOnlyFailed, r -> "result " + r);
+        print("status only, code 8", statusOnlyFailed, r -> "result " + r);
 
         TaskCompletionSource<Boolean> asBoolean = new TaskCompletionSource<>();
         new StatusTaskCallback(asBoolean).onStatusCode(3003, null);
         TaskCompletionSource<Boolean> asBooleanZero = new TaskCompletionSource<>();
         new StatusTaskCallback(asBooleanZero).onStatusCode(0, null);
-        System.out.println("T13 status as Boolean: 3003 gives " + asBoolean.getTask().getResult()
+        System.out.println("status as Boolean: 3003 gives " + asBoolean.getTask().getResult()
                 + ", 0 gives " + asBooleanZero.getTask().getResult());
 
         TaskCompletionSource<Boolean> untouched = new TaskCompletionSource<>();
         DataHolder unexpected = holder(0, player("p1", "Ada"));
         new StatusTaskCallback(untouched).onPlayersLoaded(unexpected);
-        System.out.println("T14 an event nobody expects: task completed=" + untouched.getTask().isComplete()
+        System.out.println("an event nobody expects: task completed=" + untouched.getTask().isComplete()
                 + ", holder closed=" + unexpected.isClosed());
 
         AdNetworkExample.run();

@@ -46,7 +46,6 @@ public class TaskCallbacksTest {
     private final List<TaskCompletionSource> resolved = new ArrayList<>();
     private final TaskResolver resolver = resolved::add;
 
-    // T1
     @Test
     public void entriesLoadedGiveABufferOverTheHolderStaleOnCode3() {
         DataHolder holder = holder(3, Map.of("entry_id", "e1"), Map.of("entry_id", "e2"));
@@ -57,7 +56,6 @@ public class TaskCallbacksTest {
         assertTrue(holder.isClosed());
     }
 
-    // T2
     @Test
     public void summaryIsCopiedAndOutlivesTheClosedHolder() {
         DataHolder holder = holder(5, record("r1", 40), record("r2", 75));
@@ -68,7 +66,6 @@ public class TaskCallbacksTest {
         assertEquals(75, summary.getRecords().get(1).getValue());
     }
 
-    // T3
     @Test
     public void metadataListGivesAnOpenBuffer() {
         DataHolder holder = holder(0, snapshot("s1", "Castle"), snapshot("s2", "Forest"));
@@ -77,7 +74,6 @@ public class TaskCallbacksTest {
         assertEquals("Forest", result.getValue().get(1).getTitle());
     }
 
-    // T4
     @Test
     public void openedSnapshotCarriesRowZeroAndTheContents() {
         SnapshotResults.Outcome<SnapshotEntity> outcome = succeed(source -> new MultiSnapshotCallback(source)
@@ -87,7 +83,6 @@ public class TaskCallbacksTest {
         assertEquals("level 4", new String(outcome.getData().getContents().readFully()));
     }
 
-    // T4
     @Test
     public void conflictPairsRowsWithTheirContents() {
         DataHolder holder = holder(0, snapshot("s1", "Castle"), snapshot("s1", "Castle (phone)"));
@@ -127,7 +122,6 @@ public class TaskCallbacksTest {
         assertEquals(4002, ((ApiException) failure).getStatusCode());
     }
 
-    // T5
     @Test
     public void scoresGiveTheFirstScoreCopiedAndTheRecords() {
         DataHolder scores = holder(0, Map.of("value", 1200L), Map.of("value", 900L));
@@ -147,7 +141,6 @@ public class TaskCallbacksTest {
         assertEquals(1, result.getValue().getRecords().getCount());
     }
 
-    // T6
     @Test
     public void currentPlayerIsCopiedFromRowZero() {
         DataHolder holder = holder(0, player("p1", "Ada"), player("p2", "Grace"));
@@ -170,7 +163,6 @@ public class TaskCallbacksTest {
         assertNull(opened.getData());
     }
 
-    // T7
     @Test
     public void playersLoadedOrUpdatedGiveAPlayerBuffer() {
         DataResult<PlayerDataBuffer> loaded = succeed(source -> new ResolvingDataCallback(resolver, source)
@@ -205,7 +197,6 @@ public class TaskCallbacksTest {
         }
     }
 
-    // T8
     @Test
     public void recordIsCopiedFromRowZero() {
         DataHolder holder = holder(0, record("r9", 310), record("r8", 5));
@@ -215,7 +206,6 @@ public class TaskCallbacksTest {
         assertEquals(310, result.getValue().getValue());
     }
 
-    // T9
     @Test
     public void resultListOnSuccessAndTheStatusExceptionOtherwise() {
         ResultList list = succeed(source -> new ResultListTaskCallback(source)
@@ -226,7 +216,6 @@ public class TaskCallbacksTest {
         assertEquals(7, ((ApiException) failure).getStatusCode());
     }
 
-    // T10
     @Test
     public void oneSnapshotsMetadataIsCopiedFromRowZero() {
         DataHolder holder = holder(0, snapshot("s2", "Forest"), snapshot("s3", "Sea"));
@@ -262,7 +251,6 @@ public class TaskCallbacksTest {
         assertTrue(resolved.isEmpty());
     }
 
-    // T11
     @Test
     public void statusHolderGetsCode0AndANullHolderIsRefused() {
         List<Object> delivered = new ArrayList<>();
@@ -280,7 +268,6 @@ public class TaskCallbacksTest {
         assertThrows(NullPointerException.class, () -> new StatusHolderCallback(null));
     }
 
-    // T12
     @Test
     public void statusOnlyGivesNullOn0And3003AndFailsOtherwise() {
         assertNull(succeed(source -> new StatusOnlyTaskCallback(source).onStatusCode(0, null)));
@@ -288,7 +275,6 @@ public class TaskCallbacksTest {
         assertEquals(8, ((ApiException) fail(source -> new StatusOnlyTaskCallback(source).onStatusCode(8, null))).getStatusCode());
     }
 
-    // T13
     @Test
     public void statusAsBooleanIsTrueOnlyFor3003() {
         assertEquals(Boolean.TRUE, succeed(source -> new StatusTaskCallback(source).onStatusCode(3003, null)));
@@ -296,7 +282,6 @@ public class TaskCallbacksTest {
         assertEquals(1, ((ApiException) fail(source -> new StatusTaskCallback(source).onStatusCode(1, null))).getStatusCode());
     }
 
-    // T14
     @Test
     public void unexpectedEventsLeaveTheTaskAndHolderUntouched() {
         TaskCompletionSource<Object> source = new TaskCompletionSource<>();

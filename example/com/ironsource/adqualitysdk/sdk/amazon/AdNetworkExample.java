@@ -23,11 +23,11 @@ public final class AdNetworkExample {
     }
 
     public static void run() {
-        System.out.println("A1 SDK classes that mark a network: " + new AudioProbe().getProbeClass().getName() + ", "
+        System.out.println("SDK classes that mark a network: " + new AudioProbe().getProbeClass().getName() + ", "
                 + new SmaatoProbe().getProbeClass().getName() + ", " + new SystemProbe().getProbeClass().getName() + ", "
                 + new SystemProbe.RewardProbe().getProbeClass().getName());
 
-        System.out.println("A2 Tapjoy SDK version: " + new TapjoyJsApi("tapjoy").getVersion());
+        System.out.println("Tapjoy SDK version: " + new TapjoyJsApi("tapjoy").getVersion());
 
         TJPlacementListener listener = new TJPlacementListener() {
         };
@@ -37,10 +37,10 @@ public final class AdNetworkExample {
         TJPlacementData data = new TJPlacementData("level_complete", "https://ads.example/offer/7", "{\"offer\":7}");
         String before = String.valueOf(TapjoyJsApi.videoListenerOf(placement));
         TapjoyJsApi.assignVideoListener(placement, videoListener);
-        System.out.println("A3 Tapjoy placement: name " + TapjoyJsApi.nameOf(placement)
+        System.out.println("Tapjoy placement: name " + TapjoyJsApi.nameOf(placement)
                 + ", listener kept " + (TapjoyJsApi.listenerOf(placement) == listener)
                 + ", video listener " + before + " then set " + (TapjoyJsApi.videoListenerOf(placement) == videoListener));
-        System.out.println("A3 Tapjoy data: placement " + TapjoyJsApi.placementNameOf(data) + ", url " + TapjoyJsApi.urlOf(data)
+        System.out.println("Tapjoy data: placement " + TapjoyJsApi.placementNameOf(data) + ", url " + TapjoyJsApi.urlOf(data)
                 + ", response " + TapjoyJsApi.httpResponseOf(data)
                 + "; split view last url " + TapjoyJsApi.lastUrlOf(new TJSplitWebView("https://ads.example/closed")));
 
@@ -49,17 +49,17 @@ public final class AdNetworkExample {
         WebChromeClient chromeClient = new WebChromeClient();
         webView.setWebViewClient(client);
         webView.setWebChromeClient(chromeClient);
-        System.out.println("A4 clients read directly: WebViewClient found " + (WebViewClientHelper.getWebViewClient(webView) == client)
+        System.out.println("clients read directly: WebViewClient found " + (WebViewClientHelper.getWebViewClient(webView) == client)
                 + ", WebChromeClient found " + (WebViewClientHelper.getWebChromeClient(webView) == chromeClient));
         Settings directGetters = SettingsRegistry.getInstance().getSettings();
         SettingsRegistry.getInstance().setSettings(new Settings(false, false, List.of(), 3, List.of(), 3));
-        System.out.println("A4 clients found through the WebView's fields: WebViewClient found "
+        System.out.println("clients found through the WebView's fields: WebViewClient found "
                 + (WebViewClientHelper.getWebViewClient(webView) == client)
                 + ", WebChromeClient found " + (WebViewClientHelper.getWebChromeClient(webView) == chromeClient));
         SettingsRegistry.getInstance().setSettings(directGetters);
 
         boolean plain = WebViewClientHelper.isWrappedClient(webView);
         webView.setWebViewClient(new WebViewClientWrapper(null, client));
-        System.out.println("A5 client wrapped: plain client " + plain + ", wrapper " + WebViewClientHelper.isWrappedClient(webView));
+        System.out.println("client wrapped: plain client " + plain + ", wrapper " + WebViewClientHelper.isWrappedClient(webView));
     }
 }

@@ -58,7 +58,6 @@ public class AdNetworkTest {
         SettingsRegistry.getInstance().setSettings(defaults);
     }
 
-    // A1
     @Test
     public void probesNameTheirNetworksSdkClass() {
         assertSame(HyBid.class, new AudioProbe().getProbeClass());
@@ -67,13 +66,11 @@ public class AdNetworkTest {
         assertSame(OguryReward.class, new SystemProbe.RewardProbe().getProbeClass());
     }
 
-    // A2
     @Test
     public void tapjoyVersionComesFromTheSdk() {
         assertEquals(Tapjoy.getVersion(), new TapjoyJsApi("given").getVersion());
     }
 
-    // A3
     @Test
     public void tapjoyReadersReadPlacementDataAndSplitView() {
         TJPlacementListener listener = new TJPlacementListener() {
@@ -93,14 +90,14 @@ public class AdNetworkTest {
         assertEquals("https://ads.example/end", TapjoyJsApi.lastUrlOf(new TJSplitWebView("https://ads.example/end")));
     }
 
-    // A4, the direct path
+    // The direct path
     @Test
     public void clientsAreReadDirectly() {
         assertSame(client, WebViewClientHelper.getWebViewClient(webView));
         assertSame(chromeClient, WebViewClientHelper.getWebChromeClient(webView));
     }
 
-    // A4, the reflective path
+    // The reflective path
     @Test
     public void clientsAreFoundThroughTheFieldsWhenSettingsTurnTheDirectPathOff() {
         SettingsRegistry.getInstance().setSettings(new Settings(false, false, List.of(), 3, List.of(), 3));
@@ -146,7 +143,6 @@ public class AdNetworkTest {
         assertEquals(3, CountingWebView.destroyed);
     }
 
-    // A5
     @Test
     public void onlyAWrapperCountsAsAWrappedClient() {
         assertFalse(WebViewClientHelper.isWrappedClient(webView));
