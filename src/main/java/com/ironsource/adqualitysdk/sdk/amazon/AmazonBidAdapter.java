@@ -80,8 +80,8 @@ public final class AmazonBidAdapter extends AdapterBase {
         }
     }
 
-    public AmazonBidAdapter(String str) {
-        super(str);
+    public AmazonBidAdapter(String sdkVersionName) {
+        super(sdkVersionName);
     }
 
     // Resolves a class by name; the name is matched by hash code first, then compared in full.
@@ -757,7 +757,7 @@ public final class AmazonBidAdapter extends AdapterBase {
                 if (index >= length) {
                     return new String(chars);
                 }
-                chars[index] = (char) (int) (encodedChars[offset + index] ^ index * decodeKey ^ key);
+                chars[index] = (char) (encodedChars[offset + index] ^ index * decodeKey ^ key);
                 index++;
                 CharTableDecoder.index = index;
             }
@@ -774,7 +774,7 @@ public final class AmazonBidAdapter extends AdapterBase {
                     TimeUnit.MILLISECONDS,
                     executor.getQueue());
 
-            context = callback;
+            this.callback = callback;
         }
 
         private ThreadPoolExecutor asExecutor() {
@@ -793,7 +793,7 @@ public final class AmazonBidAdapter extends AdapterBase {
                     }
                     KeyedStringDecoder.step = position - 4;
                     int current = KeyedStringDecoder.position;
-                    decoded[current] = (char) (int) (decoded[current] ^ decoded[current % 4] ^ KeyedStringDecoder.step * DECODE_KEY);
+                    decoded[current] = (char) (decoded[current] ^ decoded[current % 4] ^ KeyedStringDecoder.step * DECODE_KEY);
                     KeyedStringDecoder.position++;
                 }
             }
@@ -801,7 +801,7 @@ public final class AmazonBidAdapter extends AdapterBase {
 
         @Override
         public void execute(Runnable command) {
-            report(this, context, decode("",
+            report(this, callback, decode("",
                     1 - View.resolveSizeAndState(0, 0, 0)).intern(), command);
             super.execute(command);
         }
@@ -811,7 +811,7 @@ public final class AmazonBidAdapter extends AdapterBase {
             return asExecutor();
         }
 
-        private BidCallback context;
+        private BidCallback callback;
     }
 
     class FetchManagerMap extends HashMap implements Unwrappable {
@@ -819,7 +819,7 @@ public final class AmazonBidAdapter extends AdapterBase {
 
         public FetchManagerMap(HashMap<String, DTBFetchManager> fetchManagers, BidCallback callback) {
             super(fetchManagers);
-            context = callback;
+            this.callback = callback;
         }
 
         private String decode(String encoded, int mode) {
@@ -834,7 +834,7 @@ public final class AmazonBidAdapter extends AdapterBase {
                     }
                     KeyedStringDecoder.step = position - 4;
                     int current = KeyedStringDecoder.position;
-                    decoded[current] = (char) (int) (decoded[current] ^ decoded[current % 4] ^ KeyedStringDecoder.step * DECODE_KEY);
+                    decoded[current] = (char) (decoded[current] ^ decoded[current % 4] ^ KeyedStringDecoder.step * DECODE_KEY);
                     KeyedStringDecoder.position++;
                 }
             }
@@ -847,7 +847,7 @@ public final class AmazonBidAdapter extends AdapterBase {
 
         private DTBFetchManager store(String key, DTBFetchManager value) {
 
-            report(this, context, decode("",
+            report(this, callback, decode("",
                     1 - (ViewConfiguration.getTapTimeout() >> 16)).intern(), key, value);
 
             return (DTBFetchManager) super.put(key, value);
@@ -862,6 +862,6 @@ public final class AmazonBidAdapter extends AdapterBase {
             return this;
         }
 
-        private BidCallback context;
+        private BidCallback callback;
     }
 }

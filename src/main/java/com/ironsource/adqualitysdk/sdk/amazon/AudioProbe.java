@@ -8,7 +8,7 @@ import net.pubnative.lite.sdk.HyBid;
 public final class AudioProbe extends Check {
 
     private static int tickA = 1;
-    private static long tickB = -8542819029722126113L;
+    private static long xorKey = -8542819029722126113L;
     private static int tickC = 0;
 
     @Override
@@ -40,8 +40,8 @@ public final class AudioProbe extends Check {
     @Override
     public final String getName() {
         tickA = (tickC + 35) % 128;
-        boolean z = tickA % 2 == 0;
-        return (z
+        boolean even = tickA % 2 == 0;
+        return (even
                 ? decodeXor("", 1 % View.MeasureSpec.getMode(0))
                 : decodeXor("", View.MeasureSpec.getMode(0) + 1)).intern();
     }
@@ -49,21 +49,21 @@ public final class AudioProbe extends Check {
     @Override
     public final Class getProbeClass() {
         tickC = (tickA + 111) % 128;
-        Class<HyBid> localClass = HyBid.class;
+        Class<HyBid> probeClass = HyBid.class;
         tickA = (tickC + 99) % 128;
-        return localClass;
+        return probeClass;
     }
 
     // Decodes the string by xoring each char after the 4-char header with the header and the key.
     private static String decodeXor(String str, int i) {
         char[] input = str != null ? str.toCharArray() : null;
         synchronized (XorDecoderState.lock) {
-            char[] data = XorDecoderState.prepare(tickB, input, i);
+            char[] data = XorDecoderState.prepare(xorKey, input, i);
             XorDecoderState.pos = 4;
             while (XorDecoderState.pos < data.length) {
                 XorDecoderState.index = XorDecoderState.pos - 4;
                 int pos = XorDecoderState.pos;
-                data[pos] = (char) (int) (data[pos] ^ data[pos % 4] ^ XorDecoderState.index * tickB);
+                data[pos] = (char) (data[pos] ^ data[pos % 4] ^ XorDecoderState.index * xorKey);
                 XorDecoderState.pos++;
             }
             return new String(data, 4, data.length - 4);

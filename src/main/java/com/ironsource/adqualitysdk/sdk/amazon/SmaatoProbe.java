@@ -5,7 +5,7 @@ import com.smaato.sdk.core.SmaatoSdk;
 public final class SmaatoProbe extends Check {
 
     private static int tickA = 1;
-    private static char[] tickB = {};
+    private static char[] charTable = {};
     private static int tickC = 0;
 
     @Override
@@ -18,37 +18,37 @@ public final class SmaatoProbe extends Check {
     @Override
     public final String getLabel() {
         tickC = (tickA + 109) % 128;
-        String chars = decodeBits("", new int[]{}, true).intern();
+        String label = decodeBits("", new int[]{}, true).intern();
         tickA = (tickC + 51) % 128;
         if (tickA % 2 != 0) {
-            return chars;
+            return label;
         }
         Object obj = null;
         obj.hashCode();
-        return chars;
+        return label;
     }
 
     @Override
     public final String getName() {
         tickA = (tickC + 79) % 128;
-        boolean z = tickA % 2 != 0;
-        String chars = (z
+        boolean odd = tickA % 2 != 0;
+        String name = (odd
                 ? decodeBits("", new int[]{}, true)
                 : decodeBits("", new int[]{}, true)).intern();
         tickA = (tickC + 67) % 128;
-        return chars;
+        return name;
     }
 
     @Override
     public final Class getProbeClass() {
         tickC = (tickA + 39) % 128;
-        Class<SmaatoSdk> localClass = SmaatoSdk.class;
+        Class<SmaatoSdk> probeClass = SmaatoSdk.class;
         tickA = (tickC + 77) % 128;
         if (tickA % 2 != 0) {
-            return localClass;
+            return probeClass;
         }
-        int failure = 37 / 0;
-        return localClass;
+        int trap = 37 / 0;
+        return probeClass;
     }
 
     // Decodes a slice of the table: bit expansion, rotation, optional reversal and a final offset.
@@ -61,9 +61,8 @@ public final class SmaatoProbe extends Check {
                 int length = params[1];
                 int offset = params[2];
                 int rotation = params[3];
-                char[] table = tickB;
                 char[] chars = new char[length];
-                System.arraycopy(table, start, chars, 0, length);
+                System.arraycopy(charTable, start, chars, 0, length);
                 if (bits != null) {
                     char[] expanded = new char[length];
                     BitDecoderState.pos = 0;

@@ -10,17 +10,17 @@ import io.presage.Presage;
 
 public final class SystemProbe extends Check {
 
-    private static char tagOffset = 4;
+    private static char tableWidth = 4;
     private static int tickA = 1;
-    private static char[] bufferE = {};
+    private static char[] pairTable = {};
     private static int tickB = 0;
 
     @Override
     public final AdapterBase getResult() {
         AdapterBase textResult = new TextResult(this.getLabel());
         tickB = (tickA + 35) % 128;
-        boolean z = tickB % 2 != 0;
-        if (!z) {
+        boolean odd = tickB % 2 != 0;
+        if (!odd) {
             return textResult;
         }
         Object obj = null;
@@ -60,14 +60,14 @@ public final class SystemProbe extends Check {
     @Override
     public final Class getProbeClass() {
         tickA = (tickB + 77) % 128;
-        Class<Presage> localClass = Presage.class;
+        Class<Presage> probeClass = Presage.class;
         tickB = (tickA + 119) % 128;
-        if (!(tickB % 2 != 0)) {
-            return localClass;
+        if (tickB % 2 == 0) {
+            return probeClass;
         }
         Object obj = null;
         obj.hashCode();
-        return localClass;
+        return probeClass;
     }
 
     public static final class RewardProbe extends Check {
@@ -102,16 +102,16 @@ public final class SystemProbe extends Check {
         @Override
         public final String getName() {
             tickB = (tickC + 89) % 128;
-            String s = decodeBlocks("", 24 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern();
+            String name = decodeBlocks("", 24 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern();
             tickB = (tickC + 43) % 128;
-            return s;
+            return name;
         }
 
         @Override
         public final Class getProbeClass() {
             tickC = (tickB + 101) % 128;
-            boolean z = tickC % 2 == 0;
-            if (z) {
+            boolean even = tickC % 2 == 0;
+            if (even) {
                 return OguryReward.class;
             }
             Object obj = null;
@@ -155,8 +155,8 @@ public final class SystemProbe extends Check {
         char[] input = str != null ? str.toCharArray() : null;
         String result;
         synchronized (PairDecoderState.lock) {
-            char[] table = bufferE;
-            char c = tagOffset;
+            char[] table = pairTable;
+            char width = tableWidth;
             char[] output = new char[length];
             if (length % 2 != 0) {
                 length--;
@@ -171,29 +171,29 @@ public final class SystemProbe extends Check {
                         output[PairDecoderState.pos] = (char) (PairDecoderState.charA - shift);
                         output[PairDecoderState.pos + 1] = (char) (PairDecoderState.charB - shift);
                     } else {
-                        PairDecoderState.rowA = PairDecoderState.charA / c;
-                        PairDecoderState.colA = PairDecoderState.charA % c;
-                        PairDecoderState.rowB = PairDecoderState.charB / c;
-                        PairDecoderState.colB = PairDecoderState.charB % c;
+                        PairDecoderState.rowA = PairDecoderState.charA / width;
+                        PairDecoderState.colA = PairDecoderState.charA % width;
+                        PairDecoderState.rowB = PairDecoderState.charB / width;
+                        PairDecoderState.colB = PairDecoderState.charB % width;
                         if (PairDecoderState.colA == PairDecoderState.colB) {
-                            PairDecoderState.rowA = (PairDecoderState.rowA + c - 1) % c;
-                            PairDecoderState.rowB = (PairDecoderState.rowB + c - 1) % c;
-                            int first = PairDecoderState.rowA * c + PairDecoderState.colA;
-                            int second = PairDecoderState.rowB * c + PairDecoderState.colB;
+                            PairDecoderState.rowA = (PairDecoderState.rowA + width - 1) % width;
+                            PairDecoderState.rowB = (PairDecoderState.rowB + width - 1) % width;
+                            int first = PairDecoderState.rowA * width + PairDecoderState.colA;
+                            int second = PairDecoderState.rowB * width + PairDecoderState.colB;
                             int pos = PairDecoderState.pos;
                             output[pos] = table[first];
                             output[pos + 1] = table[second];
                         } else if (PairDecoderState.rowA == PairDecoderState.rowB) {
-                            PairDecoderState.colA = (PairDecoderState.colA + c - 1) % c;
-                            PairDecoderState.colB = (PairDecoderState.colB + c - 1) % c;
-                            int first = PairDecoderState.rowA * c + PairDecoderState.colA;
-                            int second = PairDecoderState.rowB * c + PairDecoderState.colB;
+                            PairDecoderState.colA = (PairDecoderState.colA + width - 1) % width;
+                            PairDecoderState.colB = (PairDecoderState.colB + width - 1) % width;
+                            int first = PairDecoderState.rowA * width + PairDecoderState.colA;
+                            int second = PairDecoderState.rowB * width + PairDecoderState.colB;
                             int pos = PairDecoderState.pos;
                             output[pos] = table[first];
                             output[pos + 1] = table[second];
                         } else {
-                            int first = PairDecoderState.rowA * c + PairDecoderState.colB;
-                            int second = PairDecoderState.rowB * c + PairDecoderState.colA;
+                            int first = PairDecoderState.rowA * width + PairDecoderState.colB;
+                            int second = PairDecoderState.rowB * width + PairDecoderState.colA;
                             int pos = PairDecoderState.pos;
                             output[pos] = table[first];
                             output[pos + 1] = table[second];

@@ -454,9 +454,9 @@ public final class TapjoyJsApi extends AdapterBase {
     private static String extractPlacementName(final TJPlacementData target) {
         int next = stateB + 33;
         stateA = next % 128;
-        boolean condition = next % 2 == 0;
+        boolean even = next % 2 == 0;
         final String result = target.getPlacementName();
-        if (condition) {
+        if (even) {
             int trap = 48 / 0;
         }
         next = stateB + 97;
