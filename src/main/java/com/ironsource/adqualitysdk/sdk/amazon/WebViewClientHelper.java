@@ -21,18 +21,18 @@ public final class WebViewClientHelper {
 
     // Checks whether a wrapper set on a fresh WebView is handed back unchanged by getWebViewClient()
     private static boolean isWebViewClientReplaceable(Context context) {
-        int i = cursor + 37;
-        sequence = i % 128;
-        if (i % 2 != 0) {
-            int i2 = 36 / 0;
+        int next = cursor + 37;
+        sequence = next % 128;
+        if (next % 2 != 0) {
+            int trap = 36 / 0;
         }
         if (needsWebViewCheck) {
             needsWebViewCheck = false;
             try {
                 final WebView webView = new WebView(context);
-                WebViewClient myClient = new WebViewClient() {};
+                WebViewClient client = new WebViewClient() {};
 
-                final WebViewClientWrapper wrapper = new WebViewClientWrapper(null, myClient);
+                final WebViewClientWrapper wrapper = new WebViewClientWrapper(null, client);
                 webView.setWebViewClient(wrapper);
                 webViewReplaceable = wrapper == webView.getWebViewClient();
                 webView.destroy();
@@ -42,9 +42,9 @@ public final class WebViewClientHelper {
             }
         }
         boolean replaceable = webViewReplaceable;
-        int i3 = sequence + 19;
-        cursor = i3 % 128;
-        if (i3 % 2 != 0) {
+        next = sequence + 19;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             return replaceable;
         }
         Object obj = null;
@@ -58,16 +58,14 @@ public final class WebViewClientHelper {
             needsChromeCheck = false;
 
             final WebView webView = new WebView(context);
-            final WebChromeClient myClient = new WebChromeClient() {};
-            final WebChromeClientWrapper wrapper = new WebChromeClientWrapper(null, myClient);
+            final WebChromeClient client = new WebChromeClient() {};
+            final WebChromeClientWrapper wrapper = new WebChromeClientWrapper(null, client);
 
             webView.setWebChromeClient(wrapper);
 
             boolean replaceable;
             if (wrapper == webView.getWebChromeClient()) {
-                int i = cursor + 69;
-                sequence = i % 128;
-                int i2 = i % 2;
+                sequence = (cursor + 69) % 128;
                 replaceable = true;
             } else {
                 replaceable = false;
@@ -76,23 +74,23 @@ public final class WebViewClientHelper {
             chromeReplaceable = replaceable;
         }
         boolean replaceable = chromeReplaceable;
-        int i3 = sequence + 83;
-        cursor = i3 % 128;
-        if (i3 % 2 == 0) {
-            int i4 = 25 / 0;
+        int next = sequence + 83;
+        cursor = next % 128;
+        if (next % 2 == 0) {
+            int trap = 25 / 0;
             return replaceable;
         }
         return replaceable;
     }
 
     private synchronized static Settings currentSettings() {
-        int i = sequence + 49;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 49;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             Settings settings = SettingsRegistry.getInstance().getSettings();
-            int i2 = cursor + 105;
-            sequence = i2 % 128;
-            if (i2 % 2 == 0) {
+            next = cursor + 105;
+            sequence = next % 128;
+            if (next % 2 == 0) {
                 return settings;
             }
             Object obj = null;
@@ -106,14 +104,10 @@ public final class WebViewClientHelper {
     }
 
     public static void loadWrapped(WebView webView, String content) {
-        int i = cursor + 105;
-        sequence = i % 128;
-        int i2 = i % 2;
+        sequence = (cursor + 105) % 128;
         if (webView != null) {
             if (webView.getHandler() == null) {
-                int i3 = sequence + 93;
-                cursor = i3 % 128;
-                int i4 = i3 % 2;
+                cursor = (sequence + 93) % 128;
                 if (webView.getRootView() == null) {
                     return;
                 }
@@ -131,17 +125,15 @@ public final class WebViewClientHelper {
      * @return True - if webView is wrapped, False - if webView not wrapped
      */
     public static boolean isWrappedClient(WebView webView) {
-        int i = sequence + 25;
-        cursor = i % 128;
-        int i2 = i % 2;
-        boolean z = getWebViewClient(webView) instanceof WebViewClientWrapper;
-        int i3 = sequence + 1;
-        cursor = i3 % 128;
-        if (i3 % 2 != 0) {
-            return z;
+        cursor = (sequence + 25) % 128;
+        boolean wrapped = getWebViewClient(webView) instanceof WebViewClientWrapper;
+        int next = sequence + 1;
+        cursor = next % 128;
+        if (next % 2 != 0) {
+            return wrapped;
         }
-        int i4 = 4 / 0;
-        return z;
+        int trap = 4 / 0;
+        return wrapped;
     }
 
     private static <T> LookupResult<T> lookupObject(Object source, ResultMatcher matcher, final List<String> paths, int maxDepth) {
@@ -158,12 +150,12 @@ public final class WebViewClientHelper {
                 paths,
                 maxDepth
         );
-        int i = sequence + 21;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 21;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             return result;
         }
-        int i2 = 8 / 0;
+        int trap = 8 / 0;
         return result;
     }
 
@@ -174,10 +166,10 @@ public final class WebViewClientHelper {
                 return WebViewClient.class.equals(result.getField().getType());
             }
         };
-        int i = cursor + 77;
-        sequence = i % 128;
-        if (i % 2 != 0) {
-            int i2 = 5 / 0;
+        int next = cursor + 77;
+        sequence = next % 128;
+        if (next % 2 != 0) {
+            int trap = 5 / 0;
             return matcher;
         }
         return matcher;
@@ -190,9 +182,9 @@ public final class WebViewClientHelper {
                 return WebChromeClient.class.equals(result.getField().getType());
             }
         };
-        int i = sequence + 123;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 123;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             return matcher;
         }
         Object obj = null;
@@ -208,16 +200,14 @@ public final class WebViewClientHelper {
                 findClient(webView, matcher, currentSettings().getWebViewPaths(), currentSettings().getWebViewDepth());
 
         if (result != null) {
-            int i = cursor + 49;
-            sequence = i % 128;
-            int i2 = i % 2;
-            Object client2 = result.getObject();
-            if (client2 != client) {
-                LookupResult nested = findObject(client2, matcher, currentSettings().getChromePaths(), currentSettings().getChromeDepth());
+            sequence = (cursor + 49) % 128;
+            Object found = result.getObject();
+            if (found != client) {
+                LookupResult nested = findObject(found, matcher, currentSettings().getChromePaths(), currentSettings().getChromeDepth());
                 if (nested != null) {
-                    int i3 = cursor + 85;
-                    sequence = i3 % 128;
-                    if (i3 % 2 != 0) {
+                    int next = cursor + 85;
+                    sequence = next % 128;
+                    if (next % 2 != 0) {
                         nested.getObject();
                         Object obj = null;
                         obj.hashCode();
@@ -227,33 +217,25 @@ public final class WebViewClientHelper {
                     }
                 }
             } else {
-                int i3 = cursor + 85;
-                sequence = i3 % 128;
-                int i4 = i3 % 2;
+                sequence = (cursor + 85) % 128;
                 state.markReady();
-                int i5 = cursor + 45;
-                sequence = i5 % 128;
-                int i6 = i5 % 2;
+                sequence = (cursor + 45) % 128;
             }
         }
         return state;
     }
 
     private static <T> LookupResult<T> findClient(WebView webView, ResultMatcher matcher, List<String> paths, int maxDepth) {
-        int i = cursor + 45;
-        sequence = i % 128;
-        int i2 = i % 2;
+        sequence = (cursor + 45) % 128;
         LookupResult<T> result = lookupObject(webView, matcher, paths, maxDepth);
-        int i3 = cursor + 111;
-        sequence = i3 % 128;
-        int i4 = i3 % 2;
+        sequence = (cursor + 111) % 128;
         return result;
     }
 
     private static <T> LookupResult<T> findObject(T client, ResultMatcher matcher, List<String> paths, int maxDepth) {
-        int i = sequence + 17;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 17;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             return lookupObject(client, matcher, paths, maxDepth);
         }
         lookupObject(client, matcher, paths, maxDepth);
@@ -263,14 +245,12 @@ public final class WebViewClientHelper {
     }
 
     private static LookupResult<WebViewClient> wrapWebViewClient(WebView webView) {
-        int i = sequence + 123;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 123;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             initClients(webView.getContext());
             LookupResult<WebViewClient> result = wrapClient(webView, webViewMatcher(), webViewState);
-            int i2 = sequence + 87;
-            cursor = i2 % 128;
-            int i3 = i2 % 2;
+            cursor = (sequence + 87) % 128;
             return result;
         }
         initClients(webView.getContext());
@@ -281,17 +261,17 @@ public final class WebViewClientHelper {
     }
 
     private static LookupResult<WebChromeClient> wrapWebChromeClient(WebView webView) {
-        int i = sequence + 11;
-        cursor = i % 128;
-        if (i % 2 != 0) {
+        int next = sequence + 11;
+        cursor = next % 128;
+        if (next % 2 != 0) {
             initClients(webView.getContext());
             LookupResult<WebChromeClient> result = wrapClient(webView, webChromeMatcher(), chromeState);
-            int i2 = sequence + 75;
-            cursor = i2 % 128;
-            if (i2 % 2 != 0) {
+            next = sequence + 75;
+            cursor = next % 128;
+            if (next % 2 != 0) {
                 return result;
             }
-            int i3 = 28 / 0;
+            int trap = 28 / 0;
             return result;
         }
         initClients(webView.getContext());
@@ -304,17 +284,13 @@ public final class WebViewClientHelper {
     private static <T> LookupResult<T> wrapClient(WebView webView, ResultMatcher matcher, ClientState state) {
         try {
             if (!state.isSettled()) {
-                int i = cursor + 55;
-                sequence = i % 128;
-                int i2 = i % 2;
+                sequence = (cursor + 55) % 128;
                 return null;
             }
             LookupResult result =
                     findClient(webView, matcher, currentSettings().getWebViewPaths(), currentSettings().getWebViewDepth());
             if (state.isDone() && result != null) {
-                int i = sequence + 73;
-                cursor = i % 128;
-                int i2 = i % 2;
+                cursor = (sequence + 73) % 128;
                 Object client = result.getObject();
                 if ((client == null) || client.getClass().equals(result.getField().getType())) {
                     return result;
@@ -330,9 +306,7 @@ public final class WebViewClientHelper {
     }
 
     private static void initClients(Context context) {
-        int i = sequence + 37;
-        cursor = i % 128;
-        int i2 = i % 2;
+        cursor = (sequence + 37) % 128;
         if (needsInit) {
             needsInit = false;
             try {
@@ -352,9 +326,9 @@ public final class WebViewClientHelper {
                         decodeString("", new int[]{}, true).intern(), t, false);
             }
         }
-        int i3 = cursor + 65;
-        sequence = i3 % 128;
-        if (i3 % 2 == 0) {
+        int next = cursor + 65;
+        sequence = next % 128;
+        if (next % 2 == 0) {
             return;
         }
         Object obj = null;
@@ -362,13 +336,9 @@ public final class WebViewClientHelper {
     }
 
     public static WebViewClient getWebViewClient(WebView webView) {
-        int i = sequence + 123;
-        cursor = i % 128;
-        int i2 = i % 2;
+        cursor = (sequence + 123) % 128;
         if (currentSettings().isWebViewDirect()) {
-            int i3 = cursor + 69;
-            sequence = i3 % 128;
-            int i4 = i3 % 2;
+            sequence = (cursor + 69) % 128;
             if (isWebViewClientReplaceable(webView.getContext())) {
                 return webView.getWebViewClient();
             }
@@ -390,13 +360,9 @@ public final class WebViewClientHelper {
             chromeClient = result.getObject();
         } else {
             chromeClient = webView.getWebChromeClient();
-            int i = sequence + 113;
-            cursor = i % 128;
-            int i2 = i % 2;
+            cursor = (sequence + 113) % 128;
         }
-        int i3 = cursor + 71;
-        sequence = i3 % 128;
-        int i4 = i3 % 2;
+        sequence = (cursor + 71) % 128;
         return chromeClient;
     }
 
@@ -404,9 +370,9 @@ public final class WebViewClientHelper {
 
     static {
         initCharTable();
-        int i = cursor + 111;
-        sequence = i % 128;
-        if (i % 2 != 0) {
+        int next = cursor + 111;
+        sequence = next % 128;
+        if (next % 2 != 0) {
             Object obj = null;
             obj.hashCode();
         }
@@ -416,68 +382,67 @@ public final class WebViewClientHelper {
         charTable = "".toCharArray();
     }
 
-    private static String decodeString(String inputString, int[] requestKeys, boolean reverseFormat) {
+    private static String decodeString(String data, int[] params, boolean reverse) {
         try {
-            byte[] bytes = inputString != null ? inputString.getBytes("") : null;
+            byte[] flags = data != null ? data.getBytes("") : null;
             synchronized (ByteCipher.lock) {
-                int pos = requestKeys[0];
-                int length = requestKeys[1];
-                int type = requestKeys[2];
-                int keyLen = requestKeys[3];
-                char[] baseCharArray = new char[length];
-                System.arraycopy(charTable, pos, baseCharArray, 0, length);
-                if (bytes != null) {
-                    char[] result = new char[length];
-                    int cursor = 0;
-                    int seed = 0;
+                int offset = params[0];
+                int length = params[1];
+                int shift = params[2];
+                int rotation = params[3];
+                char[] chars = new char[length];
+                System.arraycopy(charTable, offset, chars, 0, length);
+                if (flags != null) {
+                    char[] unmasked = new char[length];
+                    int next = 0;
+                    int previous = 0;
                     while (true) {
-                        ByteCipher.index = cursor;
+                        ByteCipher.index = next;
                         if (ByteCipher.index >= length) {
                             break;
                         }
-                        if (bytes[ByteCipher.index] == 1) {
-                            result[ByteCipher.index] = (char) (((baseCharArray[ByteCipher.index] << 1) + 1) - seed);
+                        if (flags[ByteCipher.index] == 1) {
+                            unmasked[ByteCipher.index] = (char) (((chars[ByteCipher.index] << 1) + 1) - previous);
                         } else {
-                            result[ByteCipher.index] = (char) ((baseCharArray[ByteCipher.index] << 1) - seed);
+                            unmasked[ByteCipher.index] = (char) ((chars[ByteCipher.index] << 1) - previous);
                         }
-                        seed = result[ByteCipher.index];
-                        cursor = ByteCipher.index + 1;
+                        previous = unmasked[ByteCipher.index];
+                        next = ByteCipher.index + 1;
                     }
-                    baseCharArray = result;
+                    chars = unmasked;
                 }
-                if (keyLen > 0) {
-                    char[] tempResult = new char[length];
-                    System.arraycopy(baseCharArray, 0, tempResult, 0, length);
-                    System.arraycopy(tempResult, 0, baseCharArray, length - keyLen, keyLen);
-                    System.arraycopy(tempResult, keyLen, baseCharArray, 0, length - keyLen);
+                if (rotation > 0) {
+                    char[] copy = new char[length];
+                    System.arraycopy(chars, 0, copy, 0, length);
+                    System.arraycopy(copy, 0, chars, length - rotation, rotation);
+                    System.arraycopy(copy, rotation, chars, 0, length - rotation);
                 }
-                if (reverseFormat) {
-                    char[] tempResult2 = new char[length];
-                    int temp = length - 1;
-                    int cursor2 = 0;
+                if (reverse) {
+                    char[] reversed = new char[length];
+                    int last = length - 1;
+                    int next = 0;
                     while (true) {
-                        ByteCipher.index = cursor2;
+                        ByteCipher.index = next;
                         if (ByteCipher.index >= length) {
                             break;
                         }
-                        tempResult2[ByteCipher.index] = baseCharArray[temp - ByteCipher.index];
-                        cursor2 = ByteCipher.index + 1;
+                        reversed[ByteCipher.index] = chars[last - ByteCipher.index];
+                        next = ByteCipher.index + 1;
                     }
-                    baseCharArray = tempResult2;
+                    chars = reversed;
                 }
-                if (type > 0) {
-                    int cursor3 = 0;
+                if (shift > 0) {
+                    int next = 0;
                     while (true) {
-                        ByteCipher.index = cursor3;
+                        ByteCipher.index = next;
                         if (ByteCipher.index >= length) {
                             break;
                         }
-                        baseCharArray[ByteCipher.index] = (char) (baseCharArray[ByteCipher.index] - requestKeys[2]);
-                        cursor3 = ByteCipher.index + 1;
+                        chars[ByteCipher.index] = (char) (chars[ByteCipher.index] - params[2]);
+                        next = ByteCipher.index + 1;
                     }
                 }
-                String result2 = new String(baseCharArray);
-                return result2;
+                return new String(chars);
             }
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
