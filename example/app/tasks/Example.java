@@ -169,7 +169,7 @@ public class Example {
     }
 
     @SafeVarargs
-    private static DataHolder holder(int statusCode, Map<String, ?>... rows) {
+    static DataHolder holder(int statusCode, Map<String, ?>... rows) {
         Set<String> columns = new TreeSet<>();
         for (Map<String, ?> row : rows) {
             columns.addAll(row.keySet());

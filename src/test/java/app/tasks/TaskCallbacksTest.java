@@ -1,5 +1,6 @@
 package app.tasks;
 
+import static app.tasks.Example.holder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +9,6 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.google.android.gms.common.api.ApiException;
-import android.content.ContentValues;
-
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BaseImplementation;
 import com.google.android.gms.common.data.DataHolder;
@@ -37,8 +36,6 @@ import snapshots.SnapshotEntity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.TreeSet;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -318,21 +315,6 @@ public class TaskCallbacksTest {
     private static DataHolder add(List<DataHolder> holders, DataHolder holder) {
         holders.add(holder);
         return holder;
-    }
-
-    @SafeVarargs
-    private static DataHolder holder(int statusCode, Map<String, ?>... rows) {
-        Set<String> columns = new TreeSet<>();
-        for (Map<String, ?> row : rows) {
-            columns.addAll(row.keySet());
-        }
-        DataHolder.Builder builder = DataHolder.builder(columns.toArray(new String[0]));
-        for (Map<String, ?> row : rows) {
-            ContentValues values = new ContentValues();
-            row.forEach(values::putObject);
-            builder.withRow(values);
-        }
-        return builder.build(statusCode);
     }
 
     private static Contents contents(String text) {
